@@ -19,7 +19,7 @@ public class ADBase {
 
             AdActivity.destroyVideo();
             BannerActivity.destroyBanner();
-            InterstitialActivity.destroy();
+            FullScreenInterstitialActivity.destroy();
 
     }
     public static boolean hasNecessaryPMSGranted() {
@@ -115,7 +115,7 @@ public class ADBase {
         if (!hasNecessaryPMSGranted()) {
             Toast.makeText(_context,"没有进行初始化!!!",Toast.LENGTH_SHORT).show();
         }
-
+        NativeActivity.setContext(_context);
 
     }
 

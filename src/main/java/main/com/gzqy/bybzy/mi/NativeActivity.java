@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.gzqy.bybzy.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -35,6 +36,22 @@ public class NativeActivity {
 
     private static MMAdFeed mmAdFeed;
     private static MutableLiveData<MMFeedAd> mAd = new MutableLiveData<>();
+    /**
+     * Registered in initData: each ad set on mAd is reported to JS and registered for rendering
+     * once.
+     */
+    private static Observer<MMFeedAd> mAdObserver = new Observer<MMFeedAd>() {
+        @Override
+        public void onChanged(@Nullable MMFeedAd mmFeedAd) {
+            if(mmFeedAd != null){
+                Log.d(TAG,"自渲染广告 改变"+ mmFeedAd);
+                saveFeedInfo(mmFeedAd);
+            }else{
+                JsBridge.call("window.nativeVideoAd.onResult",1,-1001);
+            }
+
+        }
+    };
     private static MMFeedAd.FeedAdInteractionListener mFeedAdListener = new MMFeedAd.FeedAdInteractionListener() {
         @Override
         public void onAdClicked(MMFeedAd feedAd) {
@@ -89,6 +106,12 @@ public class NativeActivity {
             public void run(){
 
                 Log.d(TAG,"调整自渲染广告位置 = width = "+ width+",height = "+height+",x = "+x+",y = "+y+String.valueOf(mAdViewContainer));
+                if(mAdViewContainer != null){
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+                    layoutParams.leftMargin = x;
+                    layoutParams.topMargin = y;
+                    mAdViewContainer.setLayoutParams(layoutParams);
+                }
 
             }
         });
@@ -191,6 +214,7 @@ public class NativeActivity {
                     if(mAdViewContainer != null){
                         mAdViewContainer.setVisibility(View.GONE);
                     }
+                    mAd.observe(_context, mAdObserver);
                     // Only the first feed id in the list is ever used to create the loader;
                     // onCreate is called before loadAd issues its first request.
                     mmAdFeed = new MMAdFeed(_context, feedIdList.get(0));
@@ -231,9 +255,9 @@ public class NativeActivity {
                         return;
                     }
 
-                    // Only the first ad is kept. LiveData.setValue must run on the main thread.
+                    // Only the first ad is kept; mAdObserver reports it. LiveData.setValue must run
+                    // on the main thread.
                     mAd.setValue(adList.get(0));
-                    saveFeedInfo(adList.get(0));
 
 
                 }
@@ -291,19 +315,6 @@ public class NativeActivity {
             icon = getImageUrl(adData);
         }
 
-        mAd.observe(_context, new Observer<MMFeedAd>() {
-            @Override
-            public void onChanged(@Nullable MMFeedAd mmFeedAd) {
-                if(mmFeedAd != null){
-                    Log.d(TAG,"自渲染广告 改变"+ mmFeedAd);
-                    saveFeedInfo(mmFeedAd);
-                }else{
-                    JsBridge.call("window.nativeVideoAd.onResult",1,-1001);
-                }
-
-            }
-        });
-
         // Title and description fall back to an empty string, so JS never receives null for them.
         String title = "";
         if(adData.getTitle() != null){
@@ -338,6 +349,9 @@ public class NativeActivity {
                 public void run(){
                     changeAdInfo(width, y, cx, cy);
                     ViewGroup container = mAdViewContainer;
+                    if(container != null){
+                        container.setVisibility(View.VISIBLE);
+                    }
 
                 }
             });
