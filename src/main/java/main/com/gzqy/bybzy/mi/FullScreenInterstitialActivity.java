@@ -24,7 +24,7 @@ public class FullScreenInterstitialActivity {
         }
     }
 
-    public static void loadAd() {
+    private static void loadAd() {
         if (_context == null) {
             return;
         }

@@ -29,7 +29,9 @@ public class InitAdDataTest extends AdTestBase {
     public void whileTheSdkIsNotReadyEachStartToastsAndAFailedInitIsRetriedOnce() throws Exception {
         StandIn.failing = true;
         ShadowLog.clear();
+        call(MyApplication.class, "setContext", activity);
         call(ADBase.class, "setContext", activity);
+        assertEquals(2, logged("变异八爪鱼", "初始化小米sdk失败"));
         assertEquals(2, logged("ADBase", "初始化小米sdk失败"));
         assertFalse(ADBase.isInitSdk);
 

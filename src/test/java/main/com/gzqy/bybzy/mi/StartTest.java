@@ -1,7 +1,6 @@
 package main.com.gzqy.bybzy.mi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import main.com.gzqy.bybzy.mi.bridge.JsBridge;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends AdTestBase {
     private ViewGroup splashContainer() {
@@ -36,15 +34,6 @@ public class StartTest extends AdTestBase {
 
         idle(MMAdSplash.DISPLAY_MILLIS);
         assertEquals(View.GONE, overlay.getVisibility());
-    }
-
-    @Test
-    public void aFailedInitIsRetriedOnce() throws Exception {
-        StandIn.failing = true;
-        ShadowLog.clear();
-        call(MyApplication.class, "setContext", activity);
-        assertEquals(2, logged("变异八爪鱼", "初始化小米sdk失败"));
-        assertFalse(MyApplication.isInitSdk);
     }
 
     @Test
