@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,12 +39,12 @@ public class StandIn {
     }
 
     /** Puts a placeholder for ad adId into container; a tap on it removes it and runs onClose. */
-    public static View placeholder(ViewGroup container, String adId, final Runnable onClose) {
-        final TextView view = new TextView(container.getContext());
+    public static View placeholder(ViewGroup container, String adId, Runnable onClose) {
+        TextView view = new TextView(container.getContext());
         view.setText("广告 " + adId + "  ✕");
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0, 90, 160));
-        view.setGravity(android.view.Gravity.CENTER);
+        view.setGravity(Gravity.CENTER);
         view.setOnClickListener(v -> {
             remove(view);
             onClose.run();
