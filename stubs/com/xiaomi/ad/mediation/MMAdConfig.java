@@ -12,20 +12,17 @@ public class MMAdConfig {
     public int viewHeight;
     public int splashAdTimeOut;
     public int adCount = 1;
-    /** The activity and the container that the set* calls name; the ad's view goes there. */
-    public Activity activity;
+    /** The container that the set*Container calls name; the ad's view goes there. */
     public ViewGroup container;
 
+    /** The stand-in shows its ads in the container and needs no activity. */
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {

@@ -18,11 +18,10 @@ public class StandIn {
     /** Set only by a test's own call: while true, every answer fails (init, load, render). */
     public static boolean failing = false;
 
-    protected final Context context;
     protected final String adId;
 
+    /** The stand-in needs no context: the ads show in the containers that the requests name. */
     public StandIn(Context context, String adId) {
-        this.context = context;
         this.adId = adId;
     }
 

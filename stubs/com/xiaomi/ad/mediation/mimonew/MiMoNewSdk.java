@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 public class MiMoNewSdk {
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
-        Log.d("MiMoNewSdk", "init " + appId + " " + appName + " staging=" + config.staging);
+        Log.d("MiMoNewSdk", "init " + appId + " " + appName + " debug=" + config.debug + " staging=" + config.staging);
         StandIn.answer(listener::onSuccess, () -> listener.onFailed(StandIn.error().errorCode));
     }
 }
