@@ -53,8 +53,8 @@ public class BannerActivity{
                                 // The width is only logged.
                                 Integer _parent_width = activity.getWindowManager().getDefaultDisplay().getWidth();
                                 Log.d("1001","调整banner位置 = "+pos+String.valueOf(mContainer)+",parentwidth = "+_parent_width);
-                                // An empty string leaves the layout unchanged. Otherwise pos must
-                                // be JSON whose "left" field holds an integer string.
+                                // An empty string leaves the layout unchanged, as does pos that is
+                                // not JSON whose "left" field holds an integer string.
                                 if ("".equals(pos)) {
                                     return;
                                 }
@@ -71,7 +71,7 @@ public class BannerActivity{
 
                                 mContainer.setLayoutParams(layoutParams);
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
 
@@ -122,7 +122,7 @@ public class BannerActivity{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The overlay is inflated and added to the activity once. Later calls
+                        // The overlay is inflated and added to each activity once. Later calls
                         // reuse it and its container.
                         if(activity_banner==null){
                             activity_banner=LayoutInflater.from(activity).inflate(R.layout.fragment_banner_ad, null);
@@ -281,6 +281,9 @@ public class BannerActivity{
     }
 
     public static void setContext(MainActivity context){
+        if(context!=activity){
+            activity_banner=null;
+        }
         activity=context;
         createBanner();
     }

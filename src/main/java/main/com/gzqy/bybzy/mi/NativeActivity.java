@@ -147,9 +147,10 @@ public class NativeActivity {
 
     private static String getImageUrl(final MMFeedAd feedAd) {
         StringBuilder imgUrl = new StringBuilder();
-        // All image URLs are joined with no separator. An empty image list yields an empty string.
+        // Only the first image URL is used. An empty image list yields an empty string.
         for (MMAdImage mmImg : feedAd.getImageList()) {
             imgUrl.append(mmImg.getUrl());
+            break;
         }
         return imgUrl.toString();
     }

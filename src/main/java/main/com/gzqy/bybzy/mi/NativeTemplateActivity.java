@@ -50,7 +50,7 @@ public class NativeTemplateActivity {
     private static int curAdIndex = 0;
     /**
      * needShow records that JS asked for the ad, so a load finishing later shows it. isLoading
-     * keeps one load in flight and is cleared by both load callbacks.
+     * keeps one load in flight and is cleared by both load callbacks, or by initAdTemplate.
      */
     private static boolean needShow = false;
     private static boolean isShowing = false;
@@ -79,9 +79,12 @@ public class NativeTemplateActivity {
         }
         curAdIndex = idIndex;
         Log.d(TAG, "templateIdList.get(idIndex) = " + templateIdList.get(idIndex) + ",idIndex = " + idIndex);
+        onDestroyNativeTemplate();
         mAdTemplate = new MMAdTemplate(_context.getApplication(), templateIdList.get(idIndex));
         mAdTemplate.onCreate();
         setAdSize(curAdIndex);
+        // A load still running for the replaced template must not hold back this one.
+        isLoading = false;
         loadAd();
     }
 
@@ -123,9 +126,14 @@ public class NativeTemplateActivity {
             adConfig.imageHeight = 1000;
             adConfig.setTemplateContainer(mContainer);
 
+            // Answers for a template that initAdTemplate has since replaced are ignored.
+            final MMAdTemplate adTemplate = mAdTemplate;
             mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
                 @Override
                 public void onTemplateAdLoadError(MMAdError error) {
+                    if (adTemplate != mAdTemplate) {
+                        return;
+                    }
                     isLoading = false;
                     Log.d(TAG, "加载原生模板广告失败，code = " + error.errorCode + ",msg = " + error.errorMessage);
                     JsBridge.callJs("window.nativeTemplate.onResult", 1, -1001);
@@ -134,6 +142,9 @@ public class NativeTemplateActivity {
 
                 @Override
                 public void onTemplateAdLoaded(List<MMTemplateAd> list) {
+                    if (adTemplate != mAdTemplate) {
+                        return;
+                    }
                     isLoading = false;
                     if (list != null) {
                         mIsLoaded = true;
@@ -190,12 +201,10 @@ public class NativeTemplateActivity {
                             RelativeLayout.LayoutParams layoutParams;
 
                             // Any value other than "true" (case ignored) picks the centered
-                            // 1400x1000 layout. A missing key throws JSONException, which is
-                            // caught, and the layout is left unchanged.
+                            // 1400x1000 layout. A missing key or a non-numeric "left" is caught,
+                            // and the layout is left unchanged.
                             if (Boolean.parseBoolean(params.getString("marginBottom"))) {
                                 layoutParams = new RelativeLayout.LayoutParams(820, 220);
-                                // Only JSONException is caught, so a non-numeric "left" throws
-                                // from this runnable.
                                 layoutParams.leftMargin = Integer.parseInt(params.getString("left"));
                                 layoutParams.bottomMargin = 1;
                                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -206,7 +215,7 @@ public class NativeTemplateActivity {
                                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                 mContainer.setLayoutParams(layoutParams);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -221,9 +230,13 @@ public class NativeTemplateActivity {
 
     /**
      * _context is set at once, but template_view and mContainer are only set once the posted
-     * runnable runs on the UI thread.
+     * runnable runs on the UI thread. An ad loaded into another activity's container is not shown
+     * again: the next showAd loads one for this activity.
      */
     public static void setContext(MainActivity activityContext) {
+        if (activityContext != _context) {
+            mIsLoaded = false;
+        }
         _context = activityContext;
         if (_context != null) {
             _context.runOnUiThread(new Runnable() {

@@ -59,6 +59,14 @@ public abstract class AdTestBase {
         activity = app.get();
     }
 
+    /** Destroys the activity and launches a new one in the same process, as Android recreates it. */
+    protected void relaunchApp() {
+        app.pause().stop().destroy();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        idle(0);
+    }
+
     @After
     public void closeApp() {
         if (!activity.isDestroyed()) {

@@ -39,7 +39,18 @@ public class BannerTest extends AdTestBase {
                 params.leftMargin, params.bottomMargin, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM)));
 
         call(BannerActivity.class, "setBannerPos", "");
+        call(BannerActivity.class, "setBannerPos", "{\"left\":\"\"}");
         assertEquals(params, container.getLayoutParams());
+    }
+
+    @Test
+    public void aRelaunchedActivityGetsItsOwnBanner() throws Exception {
+        call(ADBase.class, "startBannerActivity");
+        relaunchApp();
+        call(ADBase.class, "startBannerActivity");
+        call(BannerActivity.class, "onBannerAdShow");
+        ViewGroup container = activity.findViewById(R.id.view_ad_container);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -52,6 +52,25 @@ public class NativeTemplateTest extends AdTestBase {
     }
 
     @Test
+    public void initAdTemplateDuringALoadShowsOnlyTheNewTemplate() throws Exception {
+        ADBase.startNativeTemplateActivity();
+        NativeTemplateActivity.showAd();
+        NativeTemplateActivity.initAdTemplate(2);
+        idle(0);
+        assertEquals(1, container().getChildCount());
+        assertTrue(((TextView) container().getChildAt(0)).getText().toString().contains("YOUR_TEMPLATE_AD_ID_3"));
+    }
+
+    @Test
+    public void aRelaunchedActivityShowsTheTemplateOnItsOwnScreen() throws Exception {
+        call(ADBase.class, "startNativeTemplateActivity");
+        relaunchApp();
+        call(ADBase.class, "startNativeTemplateActivity");
+        call(NativeTemplateActivity.class, "showAd");
+        assertEquals(1, container().getChildCount());
+    }
+
+    @Test
     public void setAdPosPinsToTheBottomOrCentres() throws Exception {
         call(ADBase.class, "startNativeTemplateActivity");
         call(NativeTemplateActivity.class, "setAdPos", "{\"marginBottom\":\"true\",\"left\":\"40\"}");
@@ -63,6 +82,9 @@ public class NativeTemplateTest extends AdTestBase {
         params = (RelativeLayout.LayoutParams) container().getLayoutParams();
         assertEquals(asList(1400, 1000, 60, RelativeLayout.TRUE), asList(params.width, params.height,
                 params.leftMargin, params.getRule(RelativeLayout.CENTER_IN_PARENT)));
+
+        call(NativeTemplateActivity.class, "setAdPos", "{\"marginBottom\":\"true\",\"left\":\"abc\"}");
+        assertEquals(params, container().getLayoutParams());
     }
 
     @Test
