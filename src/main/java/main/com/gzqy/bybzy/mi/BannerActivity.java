@@ -51,8 +51,7 @@ public class BannerActivity{
                         if(mContainer!=null){
                             try {
                                 // The width is only logged.
-                                Integer _parent_width = activity.getWindowManager().getDefaultDisplay().getWidth();
-                                Log.d("1001","调整banner位置 = "+pos+String.valueOf(mContainer)+",parentwidth = "+_parent_width);
+                                Log.d("1001","调整banner位置 = "+pos+mContainer+",parentwidth = "+activity.getWindowManager().getDefaultDisplay().getWidth());
                                 // An empty string leaves the layout unchanged, as does pos that is
                                 // not JSON whose "left" field holds an integer string.
                                 if ("".equals(pos)) {
@@ -133,7 +132,7 @@ public class BannerActivity{
                             mContainer = activity_banner.findViewById(R.id.view_ad_container);
                         }
 
-                        Log.d(TAG,"创建banner广告1 = "+String.valueOf(activity_banner));
+                        Log.d(TAG,"创建banner广告1 = "+activity_banner);
                         // The loader is created once and reused for every load.
                         if (mAdBanner == null) {
                             mAdBanner = new MMAdBanner(activity.getApplication(), "YOUR_BANNER_AD_ID");
@@ -235,7 +234,7 @@ public class BannerActivity{
                         } else if (mBannerAd == null) {
                             loadAd();
                         } else {
-                            Log.d(TAG,"调用banner展示1 = " + String.valueOf(mBannerAd)+String.valueOf(activity)+String.valueOf(activity_banner)+mIsLoaded);
+                            Log.d(TAG,"调用banner展示1 = " + mBannerAd+activity+activity_banner+mIsLoaded);
                             if(activity_banner!=null){
                                 activity_banner.setVisibility(View.VISIBLE);//显示
                             }

@@ -105,7 +105,7 @@ public class NativeActivity {
         _context.runOnUiThread (new Runnable(){
             public void run(){
 
-                Log.d(TAG,"调整自渲染广告位置 = width = "+ width+",height = "+height+",x = "+x+",y = "+y+String.valueOf(mAdViewContainer));
+                Log.d(TAG,"调整自渲染广告位置 = width = "+ width+",height = "+height+",x = "+x+",y = "+y+mAdViewContainer);
                 if(mAdViewContainer != null){
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = x;
@@ -210,8 +210,8 @@ public class NativeActivity {
                     // The container starts hidden and stays so until something makes it visible.
                     mView = LayoutInflater.from(_context).inflate(R.layout.fragment_feed_ad, null);
                     _context.addContentView(mView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    mAdContent = (ViewGroup) mView.findViewById(R.id.view_ad_view);
-                    mAdViewContainer = (ViewGroup) mView.findViewById(R.id.view_ad_container);
+                    mAdContent = mView.findViewById(R.id.view_ad_view);
+                    mAdViewContainer = mView.findViewById(R.id.view_ad_container);
                     if(mAdViewContainer != null){
                         mAdViewContainer.setVisibility(View.GONE);
                     }
@@ -349,9 +349,8 @@ public class NativeActivity {
             _context.runOnUiThread (new Runnable(){
                 public void run(){
                     changeAdInfo(width, y, cx, cy);
-                    ViewGroup container = mAdViewContainer;
-                    if(container != null){
-                        container.setVisibility(View.VISIBLE);
+                    if(mAdViewContainer != null){
+                        mAdViewContainer.setVisibility(View.VISIBLE);
                     }
 
                 }

@@ -191,8 +191,7 @@ public class NativeTemplateActivity {
                 public void run() {
                     if (mContainer != null) {
                         try {
-                            Integer parentwidth = _context.getWindowManager().getDefaultDisplay().getWidth();
-                            Log.d("1001", "调整原生模板的位置 = " + position + mContainer + ",parentwidth = " + parentwidth);
+                            Log.d("1001", "调整原生模板的位置 = " + position + mContainer + ",parentwidth = " + _context.getWindowManager().getDefaultDisplay().getWidth());
                             if ("".equals(position)) {
                                 return;
                             }
@@ -245,7 +244,7 @@ public class NativeTemplateActivity {
                     template_view = LayoutInflater.from(_context).inflate(R.layout.native_template_ad, null);
                     // -1 is MATCH_PARENT, so the overlay covers the whole activity.
                     _context.addContentView(template_view, new ViewGroup.LayoutParams(-1, -1));
-                    mContainer = (ViewGroup) template_view.findViewById(R.id.view_ad_container);
+                    mContainer = template_view.findViewById(R.id.view_ad_container);
                     // Starts a load only if no template exists yet.
                     initData();
                 }

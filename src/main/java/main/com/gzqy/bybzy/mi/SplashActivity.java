@@ -95,7 +95,7 @@ public class SplashActivity {
         splashAdConfig.imageHeight = 1920;
         splashAdConfig.splashAdTimeOut = timeout;
         splashAdConfig.setSplashActivity(activity);
-        splashAdConfig.setSplashContainer((ViewGroup) activity.findViewById(R.id.splash_container));
+        splashAdConfig.setSplashContainer(activity.findViewById(R.id.splash_container));
         mAdSplash.load(splashAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdClicked() {
