@@ -242,8 +242,8 @@ public class NativeTemplateActivity {
                 @Override
                 public void run() {
                     template_view = LayoutInflater.from(_context).inflate(R.layout.native_template_ad, null);
-                    // -1 is MATCH_PARENT, so the overlay covers the whole activity.
-                    _context.addContentView(template_view, new ViewGroup.LayoutParams(-1, -1));
+                    // The overlay covers the whole activity.
+                    _context.addContentView(template_view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mContainer = template_view.findViewById(R.id.view_ad_container);
                     // Starts a load only if no template exists yet.
                     initData();
