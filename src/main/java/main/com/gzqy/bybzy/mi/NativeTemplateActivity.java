@@ -136,7 +136,7 @@ public class NativeTemplateActivity {
                     }
                     isLoading = false;
                     Log.d(TAG, "加载原生模板广告失败，code = " + error.errorCode + ",msg = " + error.errorMessage);
-                    JsBridge.callJs("window.nativeTemplate.onResult", 1, -1001);
+                    JsBridge.call("window.nativeTemplate.onResult", 1, -1001);
                     hideAd();
                 }
 
@@ -151,14 +151,14 @@ public class NativeTemplateActivity {
                         //默认一条广告
                         mmTemplateAd = list.get(0);
                         Log.d(TAG, "加载原生模板广告成功" + needShow);
-                        JsBridge.callJs("window.nativeTemplate.onResult", 5);
+                        JsBridge.call("window.nativeTemplate.onResult", 5);
                         // Shows the ad if showAd was called while this load was still running.
                         if (needShow && !isShowing){
                             showAd();
                         }
                     } else {
                         Log.d(TAG, "加载原生模板广告为空");
-                        JsBridge.callJs("window.nativeTemplate.onResult", 1, -1001);
+                        JsBridge.call("window.nativeTemplate.onResult", 1, -1001);
                         hideAd();
                     }
 
@@ -292,19 +292,19 @@ public class NativeTemplateActivity {
                                 hideAd();
 
                                 //js回调
-                                JsBridge.callJs("window.nativeTemplate.onResult", 3);
+                                JsBridge.call("window.nativeTemplate.onResult", 3);
                             }
 
                             @Override
                             public void onAdLoaded() {
                                 Log.d(TAG, "show原生模板广告加载成功");
                                 //js回调
-                                JsBridge.callJs("window.nativeTemplate.onResult", 2);
+                                JsBridge.call("window.nativeTemplate.onResult", 2);
                             }
 
                             @Override
                             public void onAdRenderFailed() {
-                                JsBridge.callJs("window.nativeTemplate.onResult", 1, -1001);
+                                JsBridge.call("window.nativeTemplate.onResult", 1, -1001);
                                 Log.d("1001", "show原生模板广告加载失败");
                                 hideAd();
                                 // The ad object is kept, but the next showAd loads a new one.
@@ -323,13 +323,13 @@ public class NativeTemplateActivity {
                             public void onError(MMAdError error) {
                                 mIsLoaded = false;
                                 Log.e(TAG, "code = " + error.errorCode + "msg = " + error.errorMessage);
-                                JsBridge.callJs("window.nativeTemplate.onResult", 1, -1001);
+                                JsBridge.call("window.nativeTemplate.onResult", 1, -1001);
                                 hideAd();
                             }
                         });
                     } else {
                         loadAd();
-                        JsBridge.callJs("window.nativeTemplate.onResult", 4, -1);
+                        JsBridge.call("window.nativeTemplate.onResult", 4, -1);
                     }
                 }
             });

@@ -34,8 +34,4 @@ public class JsBridge {
             }
         });
     }
-
-    public static void callJs(String name, Object... args) {
-        call(name, args);
-    }
 }
