@@ -20,7 +20,7 @@ public class MyApplication {
                 .setStaging(false)
                 .build(), new IMediationConfigInitListener() {
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 isInitSdk = false;
                 Log.d(TAG,"初始化小米sdk失败");
                 // retry once

@@ -365,14 +365,14 @@ public class NativeActivity {
         final String adTitle = adData.getTitle();
         final String adInfo = adData.getDescription();
         final String image = getImageUrl(adData);
-        final String icon = adData.getBrand();
+        final String brand = adData.getBrand();
 
         final String cta = adData.getCTAText();
-        final String ico = adData.getIcon().getUrl();
+        final String iconUrl = adData.getIcon().getUrl();
 
-        String adD = adData.getPatternType()+" ";
+        String patternType = adData.getPatternType()+" ";
 
-        Log.d(TAG,"广告标题:" + adTitle + "\n广告描述:" + adInfo + "\n广告主图:" + image+"广告标识:"+icon+"\n操作按钮文案:"+cta+"\n广告图标:"+ico+"\n广告类别:"+adD+getAdStyleName(adData.getPatternType())+"\n广告类型:"+getInteractType(adData.getInteractionType())+"\n");
+        Log.d(TAG,"广告标题:" + adTitle + "\n广告描述:" + adInfo + "\n广告主图:" + image+"广告标识:"+brand+"\n操作按钮文案:"+cta+"\n广告图标:"+iconUrl+"\n广告类别:"+patternType+getAdStyleName(adData.getPatternType())+"\n广告类型:"+getInteractType(adData.getInteractionType())+"\n");
 
     }
 }
